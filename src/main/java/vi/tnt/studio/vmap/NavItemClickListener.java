@@ -1,0 +1,26 @@
+package vi.tnt.studio.vmap;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import vi.tnt.studio.vmap.model.PlaceType;
+
+class NavItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final MainActivity mainActivity;
+
+    NavItemClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Closes the left drawer before searching; the chosen type's label then replaces the address
+     * text.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        mainActivity.drawerLayout.i(mainActivity.leftDrawerList);
+        mainActivity.searchPlaces(((PlaceType) mainActivity.navItems.get(position)).getQuery());
+        mainActivity.addressView.setText(((PlaceType) mainActivity.navItems.get(position)).getLabel());
+    }
+}

@@ -1,0 +1,22 @@
+package vi.tnt.studio.vmap.util;
+
+import java.util.Comparator;
+
+import vi.tnt.studio.vmap.model.PlaceType;
+
+/**
+ * Orders place types by name.
+ */
+final class PlaceComparator implements Comparator<PlaceType> {
+    public int compareByName(PlaceType one, PlaceType another) {
+        // String.compareTo is case-sensitive and compares UTF-16 code units. A null name throws.
+        return one.getName().compareTo(another.getName());
+    }
+
+    // This is the required method by the Comparator interface.
+    @Override
+    public int compare(PlaceType one, PlaceType another) {
+        return compareByName(one, another);
+    }
+
+}
