@@ -23,7 +23,7 @@ class PlacesSearchTask extends AsyncTask<String, Void, String> {
         String response = null;
         try {
             // Coordinates are read when the background work starts, not when the task was created.
-            response = PlaceUtils.fetchText(PlaceUtils.buildNearbySearchUrl(mainActivity.latitude, mainActivity.longitude, query, PlaceUtils.decode("QUl6YVN5Q1lMUXF2cDJKV0Y5d29mQkpiUV9OZkpMQlplck5NM3lB"), ""));
+            response = PlaceUtils.fetchText(PlaceUtils.buildNearbySearchUrl(mainActivity.latitude, mainActivity.longitude, query, PlaceUtils.decodeBase64("QUl6YVN5Q1lMUXF2cDJKV0Y5d29mQkpiUV9OZkpMQlplck5NM3lB"), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,12 +5,12 @@ import java.util.Comparator;
 import vi.tnt.studio.vmap.model.PlaceType;
 
 /**
- * Orders place types by name.
+ * Orders place types by label.
  */
 final class PlaceComparator implements Comparator<PlaceType> {
     public int compareByName(PlaceType one, PlaceType another) {
-        // String.compareTo is case-sensitive and compares UTF-16 code units. A null name throws.
-        return one.getName().compareTo(another.getName());
+        // String.compareTo is case-sensitive and compares UTF-16 code units. A null label throws.
+        return one.getLabel().compareTo(another.getLabel());
     }
 
     // This is the required method by the Comparator interface.

@@ -270,7 +270,7 @@ public class PlaceUtils {
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.laundry), "laundry"));
        
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.lawyer), "lawyer"));
-        types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.meal_delivery), "library"));
+        types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.library), "library"));
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.liquor_store), "liquor_store")); 
        
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.local_government_office), "local_government_office"));
@@ -326,7 +326,7 @@ public class PlaceUtils {
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.veterinary_care), "veterinary_care")); 
         types.add(new PlaceType(R.mipmap.ic_generic_business, ctx.getResources().getString(R.string.zoo), "zoo")); 
         
-	    // Sorts by getName(), so the order follows the localized labels and can differ between
+	    // Sorts by getLabel(), so the order follows the localized labels and can differ between
 	    // languages.
 	    Collections.sort(types, new PlaceComparator());
 	    return types;
