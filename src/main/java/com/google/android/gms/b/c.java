@@ -4,19 +4,19 @@ package com.google.android.gms.b;
  * Keeps the made delegate in b and replays the queued calls on it in order.
  */
 final class c implements n {
-    private final b a;
+    private final b owner;
 
     c(b owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
     public void a(a_2 delegate) {
-        a.a = delegate;
-        for (Object task : a.c) {
-            ((i) task).a(a.a);
+        owner.a = delegate;
+        for (Object task : owner.c) {
+            ((i) task).a(delegate);
         }
-        a.c.clear();
-        a.b = null;
+        owner.c.clear();
+        owner.b = null;
     }
 }
