@@ -29,9 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import vi.tnt.studio.vmap.model.Place;
 import vi.tnt.studio.vmap.util.PlaceUtils;
@@ -78,36 +75,19 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
     }
 
     /**
-     * Waits up to 3000 ms on the calling thread; a timeout is only printed and the task keeps
-     * running, so results can still arrive.
+     * Does not wait for the task: its results arrive on this thread when the search ends.
      */
     void searchPlaces(String query) {
-        try {
-            PlacesSearchTask placesSearchTask = new PlacesSearchTask(this);
-            placesSearchTask.execute(query).get(3000L, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (TimeoutException e) {
-            e.printStackTrace();
-        }
+        PlacesSearchTask placesSearchTask = new PlacesSearchTask(this);
+        placesSearchTask.execute(query);
     }
 
     /**
-     * Same waiting rule as searchPlaces, with a 2000 ms limit.
+     * Same rule as searchPlaces.
      */
     final void reverseGeocode() {
-        try {
-            ReverseGeocodeTask reverseGeocodeTask = new ReverseGeocodeTask(this);
-            reverseGeocodeTask.execute().get(2000L, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (TimeoutException e) {
-            e.printStackTrace();
-        }
+        ReverseGeocodeTask reverseGeocodeTask = new ReverseGeocodeTask(this);
+        reverseGeocodeTask.execute();
     }
 
     void addMarker(Place place) {

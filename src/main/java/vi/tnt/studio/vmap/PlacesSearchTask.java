@@ -1,6 +1,7 @@
 package vi.tnt.studio.vmap;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,8 +41,8 @@ class PlacesSearchTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
-        // The dialog is dismissed even on a null response; markers are cleared only for a non-null
-        // one.
+        // The dialog is dismissed even on a null response, which a toast tells of; markers are
+        // cleared only for a non-null one.
         mainActivity.progressDialog.dismiss();
         if (response != null) {
             mainActivity.clearMarkers();
@@ -53,7 +54,7 @@ class PlacesSearchTask extends AsyncTask<String, Void, String> {
                 double latitude, longitude;
                 // Results are added last to first; the order does not matter because the adapter
                 // re-sorts by distance. A missing field stops the loop and keeps the markers
-                // already added.
+                // already added, which the list is then rebuilt from.
                 for (int i = resultArray.length() - 1; i >= 0; i--) {
                     placeObject = resultArray.getJSONObject(i);
                     name = placeObject.getString("name");
@@ -69,7 +70,10 @@ class PlacesSearchTask extends AsyncTask<String, Void, String> {
                 mainActivity.drawerLayout.h(mainActivity.rightDrawerList);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mainActivity.rightDrawerList.setAdapter(new PlaceListAdapter(mainActivity));
             }
+        } else {
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.error_finding_place), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import vi.tnt.studio.vmap.util.PlaceUtils;
 
 /**
@@ -39,6 +42,24 @@ public class LocateTest {
         assertTrue(Device.map(activity).contains("camera 10.77690, 106.70090 zoom 12.0"));
         assertEquals("12 Le Loi, District 1", activity.addressView.getText().toString());
         assertEquals("12 Le Loi, District 1", PlaceUtils.getStringPref(app, "places", "address"));
+    }
+
+    @Test
+    public void anUnansweredAddressLookupLeavesTheScreenFree() throws IOException {
+        Device.savePosition(10.7769, 106.7009);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Device.idle(0);
+        try (ServerSocket silent = Device.silentServer()) {
+            long start = System.nanoTime();
+            activity.reverseGeocode();
+            assertTrue(System.nanoTime() - start < 1_000_000_000L);
+            silent.accept().close();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        Device.idle(0);
+        assertEquals("12 Le Loi, District 1", activity.addressView.getText().toString());
     }
 
     @Test

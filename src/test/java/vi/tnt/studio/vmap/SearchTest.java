@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import vi.tnt.studio.vmap.model.PlaceType;
 
 /**
@@ -84,6 +87,22 @@ public class SearchTest {
         }
         assertEquals(before, Device.map(activity));
         assertTrue(before.contains("marker Central Bank Branch"));
+    }
+
+    @Test
+    public void anUnansweredSearchLeavesTheScreenFree() throws IOException {
+        try (ServerSocket silent = Device.silentServer()) {
+            long start = System.nanoTime();
+            activity.leftDrawerList.performItemClick(null, 0, 0);
+            assertTrue(System.nanoTime() - start < 1_000_000_000L);
+            assertTrue(activity.progressDialog.isShowing());
+            silent.accept().close();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        Device.idle(0);
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

@@ -83,11 +83,13 @@ public class PlaceUtils {
 		String pagerow = null;
 		// readLine drops line terminators, so lines are joined with no separator. JSON still
 		// parses, but newlines inside the text are lost.
-		while ((pagerow = reader.readLine()) != null) {
-			strBuff.append(pagerow);
+		try {
+			while ((pagerow = reader.readLine()) != null) {
+				strBuff.append(pagerow);
+			}
+		} finally {
+			reader.close();
 		}
-
-		reader.close();
 
 		return strBuff.toString();
 	}
