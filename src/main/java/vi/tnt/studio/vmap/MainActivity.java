@@ -211,12 +211,12 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
             // Once "rated" is stored, a second press leaves through the default back handling.
             if(!PlaceUtils.getBooleanPref(this,"places","rated")) {
                 String dialogTitle = getString(R.string.rating_app) + " " + getString(R.string.app_name);
-                a.a.a.a.j rateDialogBuidler = new a.a.a.a.j(this, dialogTitle, getString(R.string.rating_app));
-                rateDialogBuidler.b(getResources().getColor(R.color.like_facebook));
-                rateDialogBuidler.a(getString(R.string.msg_rating));
-                rateDialogBuidler.a(getResources().getColor(R.color.like_facebook));
-                rateDialogBuidler.b(getString(android.R.string.cancel));
-                a.a.a.a.g ratingDialog = rateDialogBuidler.a();
+                a.a.a.a.j rateDialogBuilder = new a.a.a.a.j(this, dialogTitle, getString(R.string.rating_app));
+                rateDialogBuilder.b(getResources().getColor(R.color.like_facebook));
+                rateDialogBuilder.a(getString(R.string.msg_rating));
+                rateDialogBuilder.a(getResources().getColor(R.color.like_facebook));
+                rateDialogBuilder.b(getString(android.R.string.cancel));
+                a.a.a.a.g ratingDialog = rateDialogBuilder.a();
                 ratingDialog.a(new RateDialogListener(this));
                 ratingDialog.show();
             }else {

@@ -19,69 +19,69 @@ import com.google.android.gms.b.b;
 import com.google.android.gms.b.n;
 
 public class SupportMapFragment extends Fragment {
-    private final MapLifecycle b = new MapLifecycle();
+    private final MapLifecycle lifecycle = new MapLifecycle();
 
     public c K() {
-        return b.a() == null ? null : ((MapDelegate) b.a()).map;
+        return lifecycle.a() == null ? null : ((MapDelegate) lifecycle.a()).map;
     }
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(activity, attrs, savedInstanceState);
-        b.activity = activity;
-        b.a(activity, new Bundle(), savedInstanceState);
+        lifecycle.activity = activity;
+        lifecycle.a(activity, new Bundle(), savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        b.activity = activity;
+        lifecycle.activity = activity;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(savedInstanceState);
+        lifecycle.a(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return b.a(inflater, container, savedInstanceState);
+        return lifecycle.a(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.b();
+        lifecycle.b();
     }
 
     @Override
     public void onPause() {
-        b.c();
+        lifecycle.c();
         super.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        b.b(outState);
+        lifecycle.b(outState);
     }
 
     @Override
     public void onDestroyView() {
-        b.d();
+        lifecycle.d();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        b.e();
+        lifecycle.e();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        b.f();
+        lifecycle.f();
         super.onLowMemory();
     }
 

@@ -330,7 +330,7 @@ public class PlaceUtils {
         
 	    // Sorts by getLabel(), so the order follows the localized labels and can differ between
 	    // languages.
-	    Collections.sort(types, new PlaceComparator());
+	    Collections.sort(types, new PlaceTypeComparator());
 	    return types;
 	}
 

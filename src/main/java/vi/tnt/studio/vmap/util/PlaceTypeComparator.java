@@ -7,8 +7,8 @@ import vi.tnt.studio.vmap.model.PlaceType;
 /**
  * Orders place types by label.
  */
-final class PlaceComparator implements Comparator<PlaceType> {
-    public int compareByName(PlaceType one, PlaceType another) {
+final class PlaceTypeComparator implements Comparator<PlaceType> {
+    public int compareByLabel(PlaceType one, PlaceType another) {
         // String.compareTo is case-sensitive and compares UTF-16 code units. A null label throws.
         return one.getLabel().compareTo(another.getLabel());
     }
@@ -16,7 +16,7 @@ final class PlaceComparator implements Comparator<PlaceType> {
     // This is the required method by the Comparator interface.
     @Override
     public int compare(PlaceType one, PlaceType another) {
-        return compareByName(one, another);
+        return compareByLabel(one, another);
     }
 
 }
