@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import vi.tnt.studio.vmap.model.Place;
+import vi.tnt.studio.vmap.model.PlaceType;
 import vi.tnt.studio.vmap.util.PlaceUtils;
 import vi.tnt.studio.vmap.widget.TNTImageButton;
 
@@ -42,8 +43,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 
     private static final String TAG = MainActivity.class.getSimpleName();
     private static long lastBackPressTime;
-    List navItems;
-    List places;
+    List<PlaceType> navItems;
+    List<Place> places;
     String address;
     float zoomLevel = 12.0F;
     double latitude = 0.0;
@@ -103,8 +104,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
     /**
      * Order follows HashMap iteration, which is unspecified; PlaceListAdapter sorts the result.
      */
-    public List getPlaces() {
-        List places = new ArrayList();
+    public List<Place> getPlaces() {
+        List<Place> places = new ArrayList<Place>();
         Set<Map.Entry<d, Place>> entrySet = markerMap.entrySet();
         for (Map.Entry<d, Place> entry : entrySet) {
             places.add(entry.getValue());

@@ -3,8 +3,6 @@ package vi.tnt.studio.vmap;
 import android.view.View;
 import android.widget.AdapterView;
 
-import vi.tnt.studio.vmap.model.PlaceType;
-
 class NavItemClickListener implements AdapterView.OnItemClickListener {
 
     private final MainActivity mainActivity;
@@ -20,7 +18,7 @@ class NavItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mainActivity.drawerLayout.i(mainActivity.leftDrawerList);
-        mainActivity.searchPlaces(((PlaceType) mainActivity.navItems.get(position)).getQuery());
-        mainActivity.addressView.setText(((PlaceType) mainActivity.navItems.get(position)).getLabel());
+        mainActivity.searchPlaces(mainActivity.navItems.get(position).getQuery());
+        mainActivity.addressView.setText(mainActivity.navItems.get(position).getLabel());
     }
 }

@@ -7,8 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import vi.tnt.studio.vmap.model.PlaceType;
-
 /**
  * Lists the place types in navItems; each item id is its position.
  */
@@ -51,8 +49,8 @@ class NavListAdapter extends BaseAdapter {
         } else {
             holder = (NavViewHolder) convertView.getTag();
         }
-        holder.icon.setImageResource(((PlaceType) mainActivity.navItems.get(position)).getIconRes());
-        holder.name.setText(((PlaceType) mainActivity.navItems.get(position)).getLabel());
+        holder.icon.setImageResource(mainActivity.navItems.get(position).getIconRes());
+        holder.name.setText(mainActivity.navItems.get(position).getLabel());
         // The shared row layout also serves places, so description and distance are hidden here.
         holder.description.setVisibility(View.GONE);
         holder.distance.setVisibility(View.GONE);

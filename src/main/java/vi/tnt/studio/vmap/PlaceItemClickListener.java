@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.google.android.gms.maps.model.d;
 
-import vi.tnt.studio.vmap.model.Place;
-
 class PlaceItemClickListener implements AdapterView.OnItemClickListener {
     private final MainActivity mainActivity;
 
@@ -18,7 +16,7 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes mainActivity.places, the sorted list built by PlaceListAdapter, so both
         // must keep the same order.
-        d marker = mainActivity.findMarker((Place) mainActivity.places.get(position));
+        d marker = mainActivity.findMarker(mainActivity.places.get(position));
         mainActivity.drawerLayout.i(mainActivity.rightDrawerList);
         mainActivity.focusPlace(marker);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.util.Collections;
 
 import vi.tnt.studio.vmap.image.ImageLoader;
-import vi.tnt.studio.vmap.model.Place;
 
 class PlaceListAdapter extends BaseAdapter {
 
@@ -57,11 +56,11 @@ class PlaceListAdapter extends BaseAdapter {
             holder = (PlaceViewHolder) convertView.getTag();
         }
         // A new loader is made for every bind, including for recycled rows.
-        new ImageLoader(mainActivity).load(((Place) mainActivity.places.get(position)).getIcon(), holder.icon);
-        holder.name.setText(((Place) mainActivity.places.get(position)).getName());
-        holder.description.setText(((Place) mainActivity.places.get(position)).getVicinity());
+        new ImageLoader(mainActivity).load(mainActivity.places.get(position).getIcon(), holder.icon);
+        holder.name.setText(mainActivity.places.get(position).getName());
+        holder.description.setText(mainActivity.places.get(position).getVicinity());
         // Two decimals in the default locale, for example 1.2345 gives "1.23 km".
-        holder.distance.setText(String.format("%.2f", ((Place) mainActivity.places.get(position)).getDistance()) + " km");
+        holder.distance.setText(String.format("%.2f", mainActivity.places.get(position).getDistance()) + " km");
         return convertView;
     }
 }

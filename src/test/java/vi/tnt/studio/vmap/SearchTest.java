@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.ServerSocket;
 
-import vi.tnt.studio.vmap.model.PlaceType;
-
 /**
  * J4 Search and J5 Focus, with the stand-in server running.
  */
@@ -36,7 +34,7 @@ public class SearchTest {
 
     private void pick(String query) {
         for (int position = 0; position < activity.navItems.size(); position++) {
-            if (((PlaceType) activity.navItems.get(position)).getQuery().equals(query)) {
+            if (activity.navItems.get(position).getQuery().equals(query)) {
                 activity.leftDrawerList.performItemClick(null, position, position);
             }
         }

@@ -22,12 +22,12 @@ public abstract class b
   private final n d = new c(this);
   a_2 a;
   Bundle b;
-  LinkedList c;
+  LinkedList<i> c;
 
   // Discards queued tasks from the end while their value is at least the threshold
   private void a(int threshold)
   {
-    while ((!this.c.isEmpty()) && (((i)this.c.getLast()).a() >= threshold))
+    while ((!this.c.isEmpty()) && (this.c.getLast().a() >= threshold))
       this.c.removeLast();
   }
 
@@ -44,7 +44,7 @@ public abstract class b
     }
     // Queue the task and keep the bundle until the instance is available
     if (this.c == null)
-      this.c = new LinkedList();
+      this.c = new LinkedList<i>();
     this.c.add(task);
     if (bundle != null)
     {

@@ -13,8 +13,8 @@ final class c implements n {
     @Override
     public void a(a_2 delegate) {
         owner.a = delegate;
-        for (Object task : owner.c) {
-            ((i) task).a(delegate);
+        for (i task : owner.c) {
+            task.a(delegate);
         }
         owner.c.clear();
         owner.b = null;

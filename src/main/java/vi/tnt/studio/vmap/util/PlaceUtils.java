@@ -188,7 +188,7 @@ public class PlaceUtils {
 	 * Builds a new list on every call, resolving each label from the current locale's resources.
 	 * Every entry uses the same icon.
 	 */
-	public static final List getPlaceTypes(final Context ctx) {
+	public static final List<PlaceType> getPlaceTypes(final Context ctx) {
 		// The order of the adds below does not matter, because the list is sorted before it is
 		// returned.
 		List<PlaceType> types = new ArrayList<PlaceType>();
