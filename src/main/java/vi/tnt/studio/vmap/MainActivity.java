@@ -253,7 +253,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // Ads are requested only with a network; without one the view is hidden.
         if(PlaceUtils.isNetworkAvailable(this)) {
             adView.a(new d_2()
@@ -264,13 +264,13 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
         }
 
 
-        drawerLayout = (DrawerLayout) this.findViewById(R.id.drawerLayout);
-        leftDrawerList = (ListView) this.findViewById(R.id.leftListView);
-        rightDrawerList = (ListView) this.findViewById(R.id.rightListView);
-        menuButton = (ImageView) this.findViewById(R.id.imvMenu);
-        listButton = (ImageView) this.findViewById(R.id.imvList);
-        addressView = (TextView) this.findViewById(R.id.txtAddress);
-        currentLocationButton = (TNTImageButton)this.findViewById(R.id.imb_current_location);
+        drawerLayout = this.findViewById(R.id.drawerLayout);
+        leftDrawerList = this.findViewById(R.id.leftListView);
+        rightDrawerList = this.findViewById(R.id.rightListView);
+        menuButton = this.findViewById(R.id.imvMenu);
+        listButton = this.findViewById(R.id.imvList);
+        addressView = this.findViewById(R.id.txtAddress);
+        currentLocationButton = this.findViewById(R.id.imb_current_location);
 
         currentLocationButton.setOnClickListener(this);
         listButton.setOnClickListener(this);

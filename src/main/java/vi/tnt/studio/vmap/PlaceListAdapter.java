@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -47,10 +45,10 @@ class PlaceListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mainActivity).inflate(R.layout.nav_list_item, null);
             holder = new PlaceViewHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(R.id.imvPlace);
-            holder.name = (TextView) convertView.findViewById(R.id.txtPlaceName);
-            holder.description = (TextView) convertView.findViewById(R.id.txtDescription);
-            holder.distance = (TextView) convertView.findViewById(R.id.txtDistance);
+            holder.icon = convertView.findViewById(R.id.imvPlace);
+            holder.name = convertView.findViewById(R.id.txtPlaceName);
+            holder.description = convertView.findViewById(R.id.txtDescription);
+            holder.distance = convertView.findViewById(R.id.txtDistance);
             convertView.setTag(holder);
         } else {
             holder = (PlaceViewHolder) convertView.getTag();
