@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import vi.tnt.studio.vmap.model.Place;
 import vi.tnt.studio.vmap.model.PlaceType;
@@ -79,16 +78,14 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
      * Does not wait for the task: its results arrive on this thread when the search ends.
      */
     void searchPlaces(String query) {
-        PlacesSearchTask placesSearchTask = new PlacesSearchTask(this);
-        placesSearchTask.execute(query);
+        new PlacesSearchTask(this).execute(query);
     }
 
     /**
      * Same rule as searchPlaces.
      */
     final void reverseGeocode() {
-        ReverseGeocodeTask reverseGeocodeTask = new ReverseGeocodeTask(this);
-        reverseGeocodeTask.execute();
+        new ReverseGeocodeTask(this).execute();
     }
 
     void addMarker(Place place) {
@@ -106,8 +103,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
      */
     public List<Place> getPlaces() {
         List<Place> places = new ArrayList<Place>();
-        Set<Map.Entry<d, Place>> entrySet = markerMap.entrySet();
-        for (Map.Entry<d, Place> entry : entrySet) {
+        for (Map.Entry<d, Place> entry : markerMap.entrySet()) {
             places.add(entry.getValue());
         }
         return places;
