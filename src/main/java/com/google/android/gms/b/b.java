@@ -62,7 +62,7 @@ public abstract class b
   }
 
   /**
-   * Builds a vertical column (orientation 1) of wrap-content views: the status message, then a
+   * Builds a vertical column of wrap-content views: the status message, then a
    * button wired to g only when a button text is returned.
    */
   public static void b(FrameLayout layout)
@@ -72,17 +72,17 @@ public abstract class b
     String message = com.google.android.gms.common.d.b(context, status);
     String buttonText = com.google.android.gms.common.d.c(context, status);
     LinearLayout container = new LinearLayout(layout.getContext());
-    container.setOrientation(1);
-    container.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+    container.setOrientation(LinearLayout.VERTICAL);
+    container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     layout.addView(container);
     TextView messageView = new TextView(layout.getContext());
-    messageView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+    messageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     messageView.setText(message);
     container.addView(messageView);
     if (buttonText != null)
     {
       Button button = new Button(context);
-      button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+      button.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       button.setText(buttonText);
       container.addView(button);
       button.setOnClickListener(new g(context, status));

@@ -347,10 +347,10 @@ public class PlaceUtils {
 	}
 
 	/**
-	 * Flag 0 is Base64.DEFAULT. The decoded bytes become a String in the platform default charset.
+	 * The decoded bytes become a String in the platform default charset.
 	 * Malformed input makes Base64.decode throw IllegalArgumentException.
 	 */
 	public static String decodeBase64(String encodedData) {
-		return new String(Base64.decode(encodedData, 0));
+		return new String(Base64.decode(encodedData, Base64.DEFAULT));
 	}
 }
