@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import vi.tnt.studio.vmap.util.PlaceUtils;
 
 /**
- * J6 Drawers and buttons, J7 Leave and rate.
+ * Drawers and buttons; leaving and rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawersAndLeaveTest {

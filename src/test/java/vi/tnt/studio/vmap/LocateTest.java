@@ -23,7 +23,7 @@ import java.net.ServerSocket;
 import vi.tnt.studio.vmap.util.PlaceUtils;
 
 /**
- * J2 Locate and J3 Follow the device, with the stand-in server running.
+ * Locating and following the device, with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocateTest {

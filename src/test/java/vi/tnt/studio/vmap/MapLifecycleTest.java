@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J8 Map lifecycle: com.google.android.gms.b.b.
+ * The map lifecycle: com.google.android.gms.b.b.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapLifecycleTest {

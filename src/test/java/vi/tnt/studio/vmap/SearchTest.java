@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 
 /**
- * J4 Search and J5 Focus, with the stand-in server running.
+ * Searching and focusing a place, with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

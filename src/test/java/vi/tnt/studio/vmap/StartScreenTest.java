@@ -19,7 +19,7 @@ import vi.tnt.studio.vmap.model.PlaceType;
 import vi.tnt.studio.vmap.util.PlaceUtils;
 
 /**
- * J1 Start screen.
+ * The start screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
