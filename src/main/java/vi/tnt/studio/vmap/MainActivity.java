@@ -299,7 +299,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
         super.onResume();
         Handler handler = new Handler();
         // Runs 2000 ms after every resume, including the first one after onCreate.
-        handler.postDelayed(new InitialCameraRunnable(this), 2000);
+        handler.postDelayed(new RecenterCameraRunnable(this), 2000);
 
     }
 

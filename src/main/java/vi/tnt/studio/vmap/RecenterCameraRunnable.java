@@ -1,10 +1,10 @@
 package vi.tnt.studio.vmap;
 
-class InitialCameraRunnable implements Runnable {
+class RecenterCameraRunnable implements Runnable {
 
     private final MainActivity mainActivity;
 
-    InitialCameraRunnable(MainActivity mainActivity) {
+    RecenterCameraRunnable(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
